@@ -73,26 +73,26 @@ public final class StackWriter {
          * A zero-length array has no elements to change, so every caller can share this one
          * instance.
          */
-        private static final Frame[] EMPTY_FRAME = new Frame[0];
+        private static final Frame[] EMPTY_FRAMES = new Frame[0];
 
         @Override
         public Frame[] takeSnapshot() {
-            return EMPTY_FRAME;
+            return EMPTY_FRAMES;
         }
 
         @Override
         public Frame[] takeSnapshot(int startDepth, int maxFrameCount) {
-            return EMPTY_FRAME;
+            return EMPTY_FRAMES;
         }
 
         @Override
         public Frame[] takeSnapshotWithStartDepth(int startDepth) {
-            return EMPTY_FRAME;
+            return EMPTY_FRAMES;
         }
 
         @Override
         public Frame[] takeSnapshotWithMaxFrameCount(int maxFrameCount) {
-            return EMPTY_FRAME;
+            return EMPTY_FRAMES;
         }
 
         @Override
